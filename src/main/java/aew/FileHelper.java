@@ -1,0 +1,13 @@
+package aew;
+
+public class FileHelper {
+
+    public static void prepare() {
+    }
+
+    public static void refresh() {
+    }
+
+    public static void sync() {
+    }
+}

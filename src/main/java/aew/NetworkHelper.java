@@ -1,0 +1,31 @@
+package aew;
+
+public class NetworkHelper {
+
+    public static void check() {
+    }
+
+    public static void clear() {
+    }
+
+    public static void init() {
+    }
+
+    public static void load() {
+    }
+
+    public static void prepare() {
+    }
+
+    public static void refresh() {
+    }
+
+    public static void reset() {
+    }
+
+    public static void sync() {
+    }
+
+    public static void update() {
+    }
+}

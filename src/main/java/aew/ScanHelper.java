@@ -1,0 +1,19 @@
+package aew;
+
+public class ScanHelper {
+
+    public static void check() {
+    }
+
+    public static void load() {
+    }
+
+    public static void prepare() {
+    }
+
+    public static void refresh() {
+    }
+
+    public static void sync() {
+    }
+}

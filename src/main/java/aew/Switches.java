@@ -1,0 +1,6 @@
+package aew;
+
+public class Switches {
+
+    public static boolean enabled = false;
+}

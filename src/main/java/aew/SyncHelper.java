@@ -1,0 +1,16 @@
+package aew;
+
+public class SyncHelper {
+
+    public static void check() {
+    }
+
+    public static void prepare() {
+    }
+
+    public static void refresh() {
+    }
+
+    public static void sync() {
+    }
+}

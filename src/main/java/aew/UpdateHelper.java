@@ -1,0 +1,7 @@
+package aew;
+
+public class UpdateHelper {
+
+    public static void prepare() {
+    }
+}

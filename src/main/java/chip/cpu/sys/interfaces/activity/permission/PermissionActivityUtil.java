@@ -1,0 +1,22 @@
+package chip.cpu.sys.interfaces.activity.permission;
+
+public class PermissionActivityUtil {
+
+    public static void check() {
+    }
+
+    public static void load() {
+    }
+
+    public static void prepare() {
+    }
+
+    public static void refresh() {
+    }
+
+    public static void reset() {
+    }
+
+    public static void sync() {
+    }
+}

@@ -1,0 +1,7 @@
+package chip.cpu.sys.interfaces.activity.shortcut;
+
+public class ShortcutActivityUtil {
+
+    public static void prepare() {
+    }
+}

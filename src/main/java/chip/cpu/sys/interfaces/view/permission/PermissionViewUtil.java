@@ -1,0 +1,28 @@
+package chip.cpu.sys.interfaces.view.permission;
+
+public class PermissionViewUtil {
+
+    public static void check() {
+    }
+
+    public static void init() {
+    }
+
+    public static void load() {
+    }
+
+    public static void prepare() {
+    }
+
+    public static void refresh() {
+    }
+
+    public static void reset() {
+    }
+
+    public static void sync() {
+    }
+
+    public static void update() {
+    }
+}
