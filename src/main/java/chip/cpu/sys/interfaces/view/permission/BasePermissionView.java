@@ -96,8 +96,8 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
 
     RepairCallback repairCallback;
     /**
-     * True from a tap until checkTask has run. scheduleCheck() posts a re-check only while this is
-     * true.
+     * True from a tap until checkTask has run, or until the tap finds the row already granted.
+     * scheduleCheck() posts a re-check only while this is true.
      */
     boolean repairing;
     private Runnable checkTask;
@@ -753,10 +753,10 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
                 WeatherActivityUtil.check();
                 WeatherFragmentUtil.sync();
             }
-        } else if (repairCallback != null) {
+        } else {
 
-            // Already granted at tap time. This branch runs only when a callback is set, and it
-            // marks the row done at once, without waiting for checkTask.
+            // Already granted at tap time. The row is marked done at once, without waiting for
+            // checkTask.
             progressBar.setVisibility(View.GONE);
             if (Switches.enabled) {
 
@@ -781,8 +781,10 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
                 AdActivityUtil.load();
             }
 
-            // Non-null here by the branch condition.
-            repairCallback.onRepaired();
+            // A null callback is allowed here, as in checkTask.
+            if (repairCallback != null) {
+                repairCallback.onRepaired();
+            }
             if (Switches.enabled) {
 
                 ActivityUtil.load();
@@ -796,6 +798,10 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
                 WeatherFragmentUtil.check();
                 NetworkHelper.update();
             }
+
+            // Done, as at the end of checkTask: no later tap or re-check tells the callback again.
+            setEnabled(false);
+            repairing = false;
         }
     }
 

@@ -4,6 +4,7 @@ import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
@@ -216,10 +217,12 @@ public class PermissionActivityTest {
         ShadowSettings.setCanDrawOverlays(true);
         setUsageAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf(overlay()).checkedPerformClick();
-        assertEquals("已修复", action(overlay()).getText().toString());
-        assertTrue(action(overlay()).isSelected());
-        assertEquals(View.GONE, spinner(overlay()));
+        assertDone(overlay());
         assertTrue(activity.isFinishing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        // The screen is told once: coming back queues no second notice.
+        overlay().setPermissionCallback(() -> fail("told twice"));
+        comeBack();
+        ShadowLooper.idleMainLooper(2000, MILLISECONDS);
     }
 }
