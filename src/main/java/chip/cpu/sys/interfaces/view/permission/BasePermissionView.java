@@ -743,7 +743,7 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
             }
 
             // The subclass's repair step. The result is picked up later by checkTask, not here.
-            refreshState();
+            startRepair();
             if (Switches.enabled) {
 
                 SimilarPicActivityUtil.sync();
@@ -852,7 +852,7 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
     /**
      * Called only from onClick() when isRepaired() is false, and with the row already disabled.
      */
-    protected abstract void refreshState();
+    protected abstract void startRepair();
 
     /**
      * Notified when the row turns from pending to repaired. It is not called if the permission was

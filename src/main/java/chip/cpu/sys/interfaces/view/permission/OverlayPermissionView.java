@@ -30,7 +30,7 @@ public class OverlayPermissionView extends BasePermissionView {
     }
 
     @Override
-    protected void refreshState() {
+    protected void startRepair() {
         Context context = getContext();
         context.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + context.getPackageName())));

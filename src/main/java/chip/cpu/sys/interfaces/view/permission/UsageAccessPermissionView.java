@@ -34,7 +34,7 @@ public class UsageAccessPermissionView extends BasePermissionView {
     }
 
     @Override
-    protected void refreshState() {
+    protected void startRepair() {
         getContext().startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
     }
 }
