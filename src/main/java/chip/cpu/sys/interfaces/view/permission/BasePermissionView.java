@@ -131,7 +131,7 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
         repairing = false;
 
         // Re-checks the permission state after the user returns from the settings screen
-        Runnable task = new Runnable() {
+        checkTask = new Runnable() {
             {
                 // This is an instance initializer of the anonymous Runnable. It runs once, while
                 // the constructor builds the task, and not each time run() is called.
@@ -190,9 +190,6 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
                     SettingsActivityUtil.prepare();
                     AdapterUtil.prepare();
                 }
-                // The outcome is read again here, not cached from the tap, because the permission
-                // may have changed while the user was away.
-                boolean repaired = isRepaired();
                 if (Switches.enabled) {
 
                     MagnifierActivityUtil.refresh();
@@ -204,7 +201,9 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
                     ReportHelper.refresh();
                     WifiActivityUtil.prepare();
                 }
-                if (repaired) {
+                // The outcome is read again here, not cached from the tap, because the permission
+                // may have changed while the user was away.
+                if (isRepaired()) {
 
                     actionView.setText("已修复");
                     if (Switches.enabled) {
@@ -236,12 +235,10 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
                         CctvFragmentUtil.prepare();
                     }
 
-                    // Copied to a local so the null check and the call use the same reference. A
-                    // null callback is allowed here.
-                    RepairCallback callback = repairCallback;
-                    if (callback != null) {
+                    // A null callback is allowed here.
+                    if (repairCallback != null) {
 
-                        callback.onRepaired();
+                        repairCallback.onRepaired();
                         if (Switches.enabled) {
 
                             CoolingFragmentUtil.refresh();
@@ -327,9 +324,6 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
             WifiActivityUtil.reset();
             DaoUtil.check();
         }
-        // Kept in a field so that scheduleCheck() and cancelCheck() add and remove the same
-        // Runnable instance.
-        checkTask = task;
     }
 
     /**
@@ -361,7 +355,6 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
 
         if (repairing) {
 
-            int visibility = getVisibility();
             if (Switches.enabled) {
 
                 AdActivityUtil.sync();
@@ -375,7 +368,7 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
             }
             // A hidden or GONE row is not re-checked. Its repair stays pending until a later call
             // finds it visible.
-            if (visibility == View.VISIBLE) {
+            if (getVisibility() == View.VISIBLE) {
 
                 // Any earlier pending check is removed first, so repeated calls leave at most one
                 // check queued. The delay restarts on each call.
@@ -476,7 +469,7 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
         }
         // Read once at inflate time and kept in a field. A later change in the subclass is not
         // reflected in the row's icon or texts.
-        PermissionData permissionData = getPermissionData();
+        permissionData = getPermissionData();
         if (Switches.enabled) {
 
             ServiceUtil.load();
@@ -491,8 +484,6 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
             TestDaoUtil.reset();
         }
 
-        this.permissionData = permissionData;
-        Context context = getContext();
         if (Switches.enabled) {
 
             AppUtil.check();
@@ -503,7 +494,7 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
         // The layout is added as children of this FrameLayout. It must contain iv_icon, tv_title,
         // tv_desc, tv_action and progress_bar, because each result below is used without a null
         // check.
-        inflate(context, R.layout.item_permission, this);
+        inflate(getContext(), R.layout.item_permission, this);
         if (Switches.enabled) {
 
             ExitActivityUtil.check();
@@ -603,9 +594,6 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
             WifiDialogUtil.check();
         }
 
-        // Initial state. A row that is already granted is shown as done and disabled. The callback
-        // is not invoked, because nothing was repaired by the user.
-        boolean repaired = isRepaired();
         if (Switches.enabled) {
 
             CommonFragmentUtil.sync();
@@ -613,8 +601,10 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
             CacheHelper.sync();
         }
 
+        // Initial state. A row that is already granted is shown as done and disabled. The callback
+        // is not invoked, because nothing was repaired by the user.
         // When not repaired, the action text keeps the layout's default and the row stays enabled.
-        if (repaired) {
+        if (isRepaired()) {
 
             actionView.setSelected(true);
             if (Switches.enabled) {
@@ -714,7 +704,6 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
             ChatFragmentUtil.load();
         }
 
-        boolean repaired = isRepaired();
         if (Switches.enabled) {
 
             LogHelper.check();
@@ -726,7 +715,7 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
         }
 
         // Not yet granted: start the repair and wait for checkTask to report the result.
-        if (!repaired) {
+        if (!isRepaired()) {
 
             // Disabled while the repair runs, so extra taps cannot start it twice. checkTask
             // enables the row again if the permission is still missing.
