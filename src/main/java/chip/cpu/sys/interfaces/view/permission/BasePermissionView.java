@@ -798,7 +798,7 @@ public abstract class BasePermissionView extends FrameLayout implements View.OnC
      * The callback may be null or replaced at any time. Each run of checkTask and each tap reads
      * the current value.
      */
-    public void setPermissionCallback(BasePermissionView.RepairCallback callback) {
+    public void setPermissionCallback(RepairCallback callback) {
         if (Switches.enabled) {
 
             WifiDialogUtil.reset();
